@@ -129,18 +129,8 @@ public class JobsTest {
         MainActivity game = licensed("Winner");
         assertFalse(GAMES.Demo);
 
-        game.Level = 5;
-        game.Nachalo1 = true;
-        game.Mode = 3;
-        frame(game);
-        game.myview2.Proc = 10;
-        frame(game);
-        assertEquals(5, game.Mode);
-        click(game, R.id.button1);
-        type(game, R.id.EditText, "Zoe");
-        click(game, R.id.button1);
+        winLastLevel(game, "Zoe");
         assertEquals(2, game.Mode);
-        frame(game);
         assertEquals("Zoe", game.myview2.Cham[1][1]);
         assertEquals(String.valueOf(game.myview2.Lines), game.myview2.Cham[1][2]);
 
@@ -337,15 +327,8 @@ public class JobsTest {
     public void ratedGameRecordsStartAndLastLife() throws IOException {
         MainActivity game = licensed("Rita");
         MainActivity.GraphicsView v = game.myview2;
-        about(game);
-        tapBox(game, v.aAcc, v.bAcc, v.cAcc, v.dAcc);
-        for (int k = 0; k < 3; k++) tapBox(game, v.aBtnPr, v.bBtnPr, v.cBtnPr, v.dBtnPr);
-        assertEquals(21, game.Mode);
-        click(game, R.id.button1);
-        click(game, R.id.checkBox1);
+        rated(game);
         assertEquals(3, GAMES.AcOpen);
-        click(game, R.id.button1);
-        tapBox(game, 5, 440, 60, 470);
 
         tapBox(game, v.aBut1, v.bBut1, v.cBut1, v.dBut1);
         assertTrue(GAMES.AcGameOn);
@@ -359,6 +342,17 @@ public class JobsTest {
         XXX0.UsersReadGameXXX("Rita", PW, GAMES.AcGameID);
         assertEquals(1, XXX0.AcGame.Kon);
         assertEquals(v.Lines, XXX0.AcGame.Best);
+        assertEquals(v.Lines, XXX0.AcGame.Rating, 1e-9);
+
+        tapBox(game, v.aBut1, v.bBut1, v.cBut1, v.dBut1);
+        v.Lifes = 1;
+        v.Kak = 1;
+        v.GoMe = 4;
+        v.A[v.iMe][v.jMe + 1] = 2;
+        tapBox(game, v.aArR, v.bArR, v.cArR, v.dArR);
+        assertFalse(GAMES.AcGameOn);
+        XXX0.UsersReadGameXXX("Rita", PW, GAMES.AcGameID);
+        assertEquals(2, XXX0.AcGame.Kon);
         assertEquals(v.Lines, XXX0.AcGame.Rating, 1e-9);
     }
 }

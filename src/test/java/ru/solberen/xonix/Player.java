@@ -104,6 +104,32 @@ final class Player {
         return game;
     }
 
+    /** From the paused game, ticks Rated games in the account form and comes back. */
+    static void rated(MainActivity game) {
+        MainActivity.GraphicsView v = game.myview2;
+        about(game);
+        tapBox(game, v.aAcc, v.bAcc, v.cAcc, v.dAcc);
+        while (game.Mode > 21) tapBox(game, v.aBtnPr, v.bBtnPr, v.cBtnPr, v.dBtnPr);
+        click(game, R.id.button1);
+        click(game, R.id.checkBox1);
+        click(game, R.id.button1);
+        tapBox(game, 5, 440, 60, 470);
+    }
+
+    /** Level 5 reaches its target; the name form takes name and shows the top three. */
+    static void winLastLevel(MainActivity game, String name) {
+        game.Level = 5;
+        game.Nachalo1 = true;
+        game.Mode = 3;
+        frame(game);
+        game.myview2.Proc = 10;
+        frame(game);
+        click(game, R.id.button1);
+        type(game, R.id.EditText, name);
+        click(game, R.id.button1);
+        frame(game);
+    }
+
     private Player() {
     }
 }

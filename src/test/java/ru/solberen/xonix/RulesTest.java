@@ -9,10 +9,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import ru.solberen.units.GAMES;
+import ru.solberen.units.XXX0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -257,6 +259,21 @@ public class RulesTest {
         assertFalse(GAMES.Demo);
         assertEquals(0, GAMES.AcUser.R04);
         assertEquals('Y', GAMES.UsersReadLics(true).charAt(78));
+    }
+
+    @Test
+    public void ratedWinPlacedFirstInWorldTableEarnsBonusDiDs() throws IOException {
+        MainActivity game = licensed("Ace");
+        MainActivity.GraphicsView v = game.myview2;
+        rated(game);
+        tapBox(game, v.aBut1, v.bBut1, v.cBut1, v.dBut1);
+        winLastLevel(game, "Ace");
+        assertTrue(GAMES.WTAccount);
+        tapField(game);
+        frame(game);
+        assertEquals("1", GAMES.WTPlaceX);
+        assertEquals(XXX0.Bonus1, GAMES.AcUser.R04);
+        assertEquals(game.getString(R.string.L_AcDiDsWin_0) + " " + XXX0.Bonus1 + " DiDs!!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
