@@ -205,7 +205,7 @@ public class JobsTest {
         tapBox(game, v.aHelp, v.bHelp, v.cHelp, v.dHelp);
         assertEquals(v.LinkHelp, shadowOf(game).getNextStartedActivity().getDataString());
 
-        GAMES.LicStat = 1;
+        assertEquals(2, GAMES.LicStat);
         for (int k = 0; k < 20; k++) tapBox(game, v.aAbCap, v.bAbCap, v.cAbCap, v.dAbCap);
         assertEquals(3, GAMES.LicStat);
         assertTrue(GAMES.Demo);
