@@ -132,16 +132,18 @@ public class GAMES {
 	}
 
 	// ---------------------------------------------------------------- settings
+	/** The address that Script names; PHPPath when there is no answer. */
+	static String ReadLink(String Script) {
+		Post(PHPPath, Script, "game", N_G);
+		return WTGood && !ResultPOST.equals("") ? ResultPOST : PHPPath;
+	}
+
 	public static void ReadLinkWT() {
-		LinkWT = PHPPath;
-		Post(PHPPath, "linkwt.php", "game", N_G);
-		if (WTGood && !ResultPOST.equals("")) LinkWT = ResultPOST;
+		LinkWT = ReadLink("linkwt.php");
 	}
 
 	public static void ReadLinkStat() {
-		LinkStat = PHPPath;
-		Post(PHPPath, "linkstat.php", "game", N_G);
-		if (WTGood && !ResultPOST.equals("")) LinkStat = ResultPOST;
+		LinkStat = ReadLink("linkstat.php");
 	}
 
 	public static void ReadPay() {

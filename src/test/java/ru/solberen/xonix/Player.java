@@ -91,16 +91,26 @@ final class Player {
 
     /** A game licensed online: the account's DiDs buy the licence on the DiDs page; back in the game, paused. */
     static MainActivity licensed(String nick) throws IOException {
+        MainActivity game = buyWith(nick, 0, 0);
+        MainActivity.GraphicsView v = game.myview2;
+        tapBox(game, v.aBtnAc, v.bBtnAc, v.cBtnAc, v.dBtnAc);
+        tapBox(game, 5, 440, 60, 470);
+        return game;
+    }
+
+    /**
+     * On a fresh stand-in, an account logged in with the price plus extra DiDs, whose balance the test's own
+     * call then changes by more; then to the DiDs page and its Buy button.
+     */
+    static MainActivity buyWith(String nick, int extra, int more) throws IOException {
         GameHost.stopServer();
         GameHost.server = new gameserver.GameServer(0);
-        savedAccount(nick, GameHost.server.price);
+        savedAccount(nick, GameHost.server.price + extra);
         MainActivity game = ok(GameHost.launch());
-        MainActivity.GraphicsView v = game.myview2;
+        GAMES.UsersSaveDiDs(more);
         about(game);
         pages(game);
         buyLicence(game);
-        tapBox(game, v.aBtnAc, v.bBtnAc, v.cBtnAc, v.dBtnAc);
-        tapBox(game, 5, 440, 60, 470);
         return game;
     }
 

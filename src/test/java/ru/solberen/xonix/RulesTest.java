@@ -229,19 +229,6 @@ public class RulesTest {
         assertEquals(200, GAMES.AcRatingUp(down, 2, 300, 0.0, 1.0), 1e-9);
     }
 
-    /** An account logged in with the price plus extra DiDs, whose balance the test's own call then changes by more. */
-    private static MainActivity buyWith(String nick, int extra, int more) throws IOException {
-        GameHost.stopServer();
-        GameHost.server = new gameserver.GameServer(0);
-        savedAccount(nick, GameHost.server.price + extra);
-        MainActivity game = ok(GameHost.launch());
-        GAMES.UsersSaveDiDs(more);
-        about(game);
-        pages(game);
-        buyLicence(game);
-        return game;
-    }
-
     @Test
     public void onlineLicenceIsBoughtOnlyWithEnoughDiDsShownAndOnServer() throws IOException {
         buyWith("Poor", -1, 1);
