@@ -174,6 +174,7 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
     	super.onDestroy();
+    	Sounds.release(); mediaPlayer.release(); mediaPlayer2.release();
     }
     
     @Override
@@ -1761,15 +1762,15 @@ public void OnMyButtonClickCreate(View view){
 			if(S.equals("0"))OWasLike=false;
 			if(S.equals(""))OWasLike=false;
 			GAMES.DiDKey = sPref.getString("DiDKey", "");
-			if (Cham[1][1] == "") {
+			if (Cham[1][1].equals("")) {
 				Cham[1][1] = "Unknown";
 				Cham[1][2] = "0";
 			}
-			if (Cham[2][1] == "") {
+			if (Cham[2][1].equals("")) {
 				Cham[2][1] = "Unknown";
 				Cham[2][2] = "0";
 			}
-			if (Cham[3][1] == "") {
+			if (Cham[3][1].equals("")) {
 				Cham[3][1] = "Unknown";
 				Cham[3][2] = "0";
 			}
@@ -3282,7 +3283,8 @@ public void OnMyButtonClickCreate(View view){
 		    	    BMIn = MyWrite(BMIn, GetStr("L_Score_", W_L), P(30), Color.BLUE, aSvitok1, cSvitok1, bSvitok1+P(240), (byte)4);
 		    	    BMIn = MyWrite(BMIn, ""+Lines, P(30), Color.RED, aSvitok1, cSvitok1, bSvitok1+P(270), (byte)4);
 		    	    // The first pass only draws the clock and returns. The blocking server write
-		    	    // happens on the next redraw, so the clock is already shown.
+		    	    // happens once, on the next redraw, so the clock is already shown; stage 6
+		    	    // then only redraws the place.
 		    	    if (KONEZ == 4)
 		    	    {
 					    c.drawBitmap(BMClock, null, new Rect(Wi/2-P(15), bSvitok1+P(310), 
@@ -3291,8 +3293,10 @@ public void OnMyButtonClickCreate(View view){
 		                invalidate();
 		                return BMIn;
 		    	    }		    	    
+		    	    if (KONEZ == 5) {
 			        GAMES.WTPlaceX = GAMES.ServerWriteRes (NewName, COUNTRY0, CITY0, "M", Lines, "#", "#");
 		    	    if (!GAMES.WTGood) GAMES.WTPlaceX = NOCONNECT0;
+		    	    KONEZ = 6; }
 		    	    BMIn = MyWrite(BMIn, GetStr("L_Place_", W_L), P(30), Color.BLUE, aSvitok1, cSvitok1, bSvitok1+P(310), (byte)4);
 		    	    BMIn = MyWrite(BMIn, GAMES.WTPlaceX, P(30), Color.RED, aSvitok1, cSvitok1, bSvitok1+P(340), (byte)4);
 		    	    // parseInt expects WTPlaceX to be a number whenever WTGood is set. Otherwise
@@ -4122,7 +4126,7 @@ public void OnMyButtonClickCreate(View view){
 				   };
 //----------------------------------------------------------------------------------
 
-				 if ((DoIt) && (Mode==6)&&(KONEZ==5))
+				 if ((DoIt) && (Mode==6)&&(KONEZ>=5))
 				   { DoIt=false;
 				     Mode=3;
 				     Zv_Sound(S_Click2);

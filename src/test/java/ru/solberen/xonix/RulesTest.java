@@ -260,6 +260,8 @@ public class RulesTest {
         frame(game);
         assertEquals("1", GAMES.WTPlaceX);
         assertEquals(XXX0.Bonus1, GAMES.AcUser.R04);
+        frame(game);
+        assertEquals(XXX0.Bonus1, GAMES.AcUser.R04);
         assertEquals(game.getString(R.string.L_AcDiDsWin_0) + " " + XXX0.Bonus1 + " DiDs!!!", ShadowToast.getTextOfLatestToast());
     }
 
