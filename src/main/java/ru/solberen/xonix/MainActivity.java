@@ -1258,37 +1258,30 @@ public void OnMyButtonClickCreate(View view){
         int aFlag    = 190 , bFlag    = 150 , cFlag    = aFlag + 90   , dFlag    = bFlag + 180;
         int aSound   = 470 , bSound   = 165 , cSound   = aSound + 160 , dSound   = bSound + 160;
 
-			int aBtnAc = (int)(0);
-			int bBtnAc = (int)(0)
-					;
-		    int cBtnAc = (int)(0)
-		    ;
-		    int dBtnAc = (int)(0)
-		    ;
-			int aBtnPr = (int)(20);
-			int bBtnPr = (int)(15);
-		    /**
-		     * The Pr rectangle spans 20,15 to 85,50, which is 65 wide and 35 tall.
-		     */
-		    int cBtnPr = aBtnPr+65
-		    ;
-		    int dBtnPr = bBtnPr+35
-		    ;
-			int aBtnNe = (int)(0);
-			int bBtnNe = (int)(0);
-		    int cBtnNe = (int)(0)
-		    ;
-		    int dBtnNe = (int)(0)
-		    ;
+        int aBtnAc = 0;
+        int bBtnAc = 0;
+        int cBtnAc = 0;
+        int dBtnAc = 0;
+        int aBtnPr = 20;
+        int bBtnPr = 15;
+        /**
+         * The Pr rectangle spans 20,15 to 85,50, which is 65 wide and 35 tall.
+         */
+        int cBtnPr = aBtnPr+65;
+        int dBtnPr = bBtnPr+35;
+        int aBtnNe = 0;
+        int bBtnNe = 0;
+        int cBtnNe = 0;
+        int dBtnNe = 0;
 
-			int aAcDiDs1 = (int)(0);
-			int bAcDiDs1 = (int)(0);
-			int cAcDiDs1 = (int)(0);
-			int dAcDiDs1 = (int)(0);
-			int aAcDiDs2 = (int)(0);
-			int bAcDiDs2 = (int)(0);
-			int cAcDiDs2 = (int)(0);
-			int dAcDiDs2 = (int)(0);
+        int aAcDiDs1 = 0;
+        int bAcDiDs1 = 0;
+        int cAcDiDs1 = 0;
+        int dAcDiDs1 = 0;
+        int aAcDiDs2 = 0;
+        int bAcDiDs2 = 0;
+        int cAcDiDs2 = 0;
+        int dAcDiDs2 = 0;
 
         int aReadWTAn = 0  , bReadWTAn = 0  , cReadWTAn = 0           , dReadWTAn = 0;
         int aReadWTAc = 0  , bReadWTAc = 0  , cReadWTAc = 0           , dReadWTAc = 0;
