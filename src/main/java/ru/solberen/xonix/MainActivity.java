@@ -3458,14 +3458,12 @@ public void OnMyButtonClickCreate(View view){
 	    		paint.setAntiAlias(true);  
 	    		paint.setDither(true);  
 	    		paint.setFilterBitmap(true);
-				Bitmap.Config conf = Bitmap.Config.ARGB_8888;
 	    		String Ss="";
 	    		int T, H, F, O;;
 	    		int[] W=new int[10];
 	    		Bitmap bitmap;
 	    		int W0= P(90), W1=P(55);
 	    		int W2= P(38), W3=P(55);
-	    		bitmap = Bitmap.createBitmap(Wi, Hi, conf);
 	    		Bitmap BG0 = BitmapFactory.decodeResource(getResources(), R.drawable.bga);
 				c.drawBitmap(BG0, null, new Rect(0,0,Wi,Hi) , paint);	    		
 				bitmap=MyWrite3D(BMIn, GetStr("L_AcClub1_", W_L), P(30), Color.YELLOW, 0, Wi, P(30), (byte)4);
@@ -3473,14 +3471,12 @@ public void OnMyButtonClickCreate(View view){
                 // gets no accr image.
                 if (N>=22) 
 	        	{	        		
-		    		Bitmap.createBitmap(cBtnPr-aBtnPr, dBtnPr-bBtnPr,conf);
 	           		Bitmap ArL = BitmapFactory.decodeResource(getResources(), R.drawable.accl); 
 		    		c.drawBitmap(ArL, null, new Rect(aBtnPr, bBtnPr, cBtnPr,dBtnPr) , paint);	
 	        	}
 	        	
 		    	if (N<=23) 
 		    	{	        		
-		    		Bitmap.createBitmap(cBtnNe-aBtnNe, dBtnNe-bBtnNe,conf);
 	           		Bitmap ArL = BitmapFactory.decodeResource(getResources(), R.drawable.accr); 
 		    		c.drawBitmap(ArL, null, new Rect(aBtnNe, bBtnNe, cBtnNe,dBtnNe) , paint);	
 		    	}
@@ -3601,10 +3597,8 @@ public void OnMyButtonClickCreate(View view){
 		    	{
 		    		final int DH=64,H0=85;
 		    		bitmap=MyWrite3D(bitmap, "DiDs", P(24), Color.YELLOW, 0, Wi, P(55), (byte)4);
-		    		Bitmap.createBitmap(P(DH), P(DH),conf);
 		    		Bitmap DiDs1 = BitmapFactory.decodeResource(getResources(), R.drawable.dids1);
 		    		c.drawBitmap(DiDs1, null, new Rect(P(30),P(H0), P(30)+P(DH), P(H0)+P(DH)) , paint);
-		    		Bitmap.createBitmap(P(160), P(160),conf);
 		    		Bitmap DiDs2 = BitmapFactory.decodeResource(getResources(), R.drawable.dids2);
 		    		c.drawBitmap(DiDs2, null, new Rect(Wi/2-P(80), P(H0), Wi/2+P(80), P(H0)+ P(160)) , paint);
 		    		bitmap=MyWrite3D(bitmap, GAMES.AcUser.R04+"", P(44), Color.YELLOW, 0, Wi, P(170), (byte)4);
