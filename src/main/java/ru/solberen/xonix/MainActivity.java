@@ -1147,11 +1147,7 @@ public void OnMyButtonClickCreate(View view){
 	 * so the size stays visible.
 	 */
 	public class GraphicsView extends View {
-        /**
-         * "phone" is the value of Context.TELEPHONY_SERVICE, so the cast to TelephonyManager
-         * matches.
-         */
-        TelephonyManager telephonyManager = (TelephonyManager) MainActivity.this.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) MainActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
         private Paint paint;
         int Imuk;
         boolean Imun;
