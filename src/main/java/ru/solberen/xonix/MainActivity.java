@@ -1917,7 +1917,7 @@ public void OnMyButtonClickCreate(View view){
             int i;
             // Подбор высоты поля, чтобы она без остатка делилась на клетки
             for (i = 0; i <= 10; i++) {
-                Pad = (int) ((float) ((dPole - bPole - i) * 10 / 320));
+                Pad = (dPole - bPole - i) * 10 / 320;
                 if (((dPole - bPole - i - Pad * 2) % 4) == 0) {
                     break;
                 }
@@ -1933,7 +1933,7 @@ public void OnMyButtonClickCreate(View view){
             dPict = dPole - Pad;
             // Подбор ширины поля под 45 клеток
             for (i = 0; i <= 10; i++) {
-                Pad = (int) ((float) ((cPole - aPole - i) * 10 / 470));
+                Pad = (cPole - aPole - i) * 10 / 470;
                 if ((cPole - aPole - i - Pad * 2) == (WKv * 45)) {
                     break;
                 }
@@ -2427,7 +2427,7 @@ public void OnMyButtonClickCreate(View view){
 		   	// This centres the 190-wide button, and the position stays in the fields after
 		   	// drawing.
 		   	xBtnEr=(Wi-190)/2; yBtnEr=120;
-           	c.drawBitmap(BMBG,     (float) 0,(float) 0,null);                
+           	c.drawBitmap(BMBG,     0,0,null);                
             // These lines pass fixed sizes and positions straight through, without P or PV.
             BMIn=MyWrite(BMIn, MainActivity.this.getString(getResources().getIdentifier("error1" ,"string",MainActivity.this.getPackageName())),14,Color.YELLOW, 0,Wi,30,(byte)1);
             BMIn=MyWrite(BMIn, MainActivity.this.getString(getResources().getIdentifier("error2" ,"string",MainActivity.this.getPackageName())),14,Color.YELLOW, 0,Wi,55,(byte)1);
@@ -3424,7 +3424,7 @@ public void OnMyButtonClickCreate(View view){
 	    	    		XXX0.AcGame.Rating=GAMES.AcRatingUp(XXX0.AcGame.Rating, XXX0.AcGame.Kon, Ress, 0.0, 1.0);
 	    	    		// Best only changes on a strictly higher result; a tie keeps the old
 	    	    		// value.
-	    	    		if (Ress>XXX0.AcGame.Best) XXX0.AcGame.Best=(int) Ress;
+	    	    		if (Ress>XXX0.AcGame.Best) XXX0.AcGame.Best=Ress;
 	    	    		XXX0.UsersSaveGameXXX(GAMES.AcUser.Nick, GAMES.AcUser.Pw, GAMES.AcGameID, XXX0.AcGame);
 	    	    		Bo=XXX0.WTGood;
 	    	    		if (Bo==false) {XXX0.AcGame.Best=SaveB; XXX0.AcGame.Rating=SaveR;}
@@ -3455,7 +3455,7 @@ public void OnMyButtonClickCreate(View view){
 	    		paint.setDither(true);  
 	    		paint.setFilterBitmap(true);
 	    		String Ss="";
-	    		int T, H, F, O;;
+	    		int T, H, F, O;
 	    		int[] W=new int[10];
 	    		Bitmap bitmap;
 	    		int W0= P(90), W1=P(55);
@@ -3608,15 +3608,15 @@ public void OnMyButtonClickCreate(View view){
 		    	    bitmap=DrawButton(bitmap, aAcDiDs2, bAcDiDs2, cAcDiDs2, dAcDiDs2, GetStr("L_AcBuyLic_", W_L), "red",  "", "", 0, B1);
 		    		// At most one status line is written at P(370); a negative Price with no
 		    		// license writes none.
-		    		if (GAMES.LicOnLine) bitmap=MyWrite(bitmap, GetStr("L_AcDiDsBuyLic2_", W_L), (int)(P(24)), Color.YELLOW, 0, Wi, P(370), (byte)4);
+		    		if (GAMES.LicOnLine) bitmap=MyWrite(bitmap, GetStr("L_AcDiDsBuyLic2_", W_L), P(24), Color.YELLOW, 0, Wi, P(370), (byte)4);
 		    		if (!GAMES.LicOnLine & (GAMES.Price>0))
 		    			{
 		    			Ss=GetStr("L_AcDiDsLicSt_", W_L)+" "+GAMES.Price+" DiDs"; 
-		    			bitmap=MyWrite(bitmap, Ss, (int)(P(24)), Color.YELLOW, 0, Wi, P(370), (byte)4);
+		    			bitmap=MyWrite(bitmap, Ss, P(24), Color.YELLOW, 0, Wi, P(370), (byte)4);
 		    		}
 		    		if (!GAMES.LicOnLine & (GAMES.Price==0))
 		    		{
-		    			bitmap=MyWrite(bitmap, GetStr("L_AcDiDsLicRd_", W_L), (int)(P(24)), Color.YELLOW, 0, Wi, P(370), (byte)4);
+		    			bitmap=MyWrite(bitmap, GetStr("L_AcDiDsLicRd_", W_L), P(24), Color.YELLOW, 0, Wi, P(370), (byte)4);
 		    		}
 		    	}
  		    	// Drawn last and always enabled, so every page has a way back.
