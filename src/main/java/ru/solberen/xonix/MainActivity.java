@@ -153,10 +153,8 @@ public class MainActivity extends Activity {
         TextView2=(TextView)findViewById(R.id.textView2);   
         TextView3=(TextView)findViewById(R.id.textView3);             
         
-        mediaPlayer = new MediaPlayer();
         mediaPlayer = MediaPlayer.create(this, R.raw.zxoend);
         
-        mediaPlayer2 = new MediaPlayer();
         mediaPlayer2 = MediaPlayer.create(this, R.raw.zxobegin);
         
     }
