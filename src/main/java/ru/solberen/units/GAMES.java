@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
@@ -91,7 +92,7 @@ public class GAMES {
 		} catch (IOException e) {
 			return ResultPOST;
 		}
-		final byte[] Data = Body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		final byte[] Data = Body.toString().getBytes(StandardCharsets.UTF_8);
 		// Android forbids the network on the UI thread: the request runs on a worker that the call joins.
 		Thread Worker = new Thread(new Runnable() {
 			public void run() {
@@ -167,7 +168,7 @@ public class GAMES {
 	/** The device code that the user sends to get a key. */
 	public static String IMEIToCode1(String Imei) {
 		CRC32 Crc = new CRC32();
-		Crc.update(Imei.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		Crc.update(Imei.getBytes(StandardCharsets.UTF_8));
 		return String.format(Locale.US, "%08X", Crc.getValue());
 	}
 
@@ -175,7 +176,7 @@ public class GAMES {
 	public static String Cod1ToCode2(String Code1) {
 		try {
 			byte[] D = MessageDigest.getInstance("SHA-256")
-					.digest((Code1 + "/" + N_G + "/" + V_G).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+					.digest((Code1 + "/" + N_G + "/" + V_G).getBytes(StandardCharsets.UTF_8));
 			StringBuilder S = new StringBuilder();
 			for (int i = 0; i < 6; i++) S.append(String.format(Locale.US, "%02X", D[i]));
 			return S.toString();
