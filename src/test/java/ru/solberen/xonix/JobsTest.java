@@ -28,7 +28,7 @@ import static ru.solberen.xonix.GameHost.frame;
 import static ru.solberen.xonix.GameHost.tap;
 import static ru.solberen.xonix.Player.*;
 
-/** One test a job, through the taps and clicks a player makes. */
+/** Each screen and action of the game, through the taps and clicks a player makes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static ru.solberen.xonix.GameHost.frame;
 import static ru.solberen.xonix.Player.*;
 
-/** The rules, branches and error paths that the jobs rest on. */
+/** The rules, branches and error paths that the screens and actions rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
